@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the mobile ads SDK (com.google.android.gms.ads), which is not rebuilt here: it
+ * serves no ad, so the app takes its own path for an ad that is not loaded.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() { });
+    }
+}
