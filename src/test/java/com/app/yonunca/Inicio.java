@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The app's start, with Robolectric as the host that a phone would be: MyApp is created, the
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
  * opens on the home screen, which is printed. Run it with: mvn -q test -Dtest=Inicio
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class Inicio {
 
     /** Starts the launcher activity and then the activity that it starts, as Android would. */

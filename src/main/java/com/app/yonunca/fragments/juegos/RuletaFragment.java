@@ -122,8 +122,9 @@ public class RuletaFragment extends Fragment {
     //Obtiene el numero (valor de la ruleta)
     private String getSector(int degrees) {
         // Entry i covers [(2i+1)·HALF_SECTOR, (2i+3)·HALF_SECTOR). Example: 250 / 4.8649 = 51.39,
-        // and 51 ≤ 51.39 < 53 gives i = 25, "31 blanco". Angles 1 to 4 lie below the first range
-        // and return null.
+        // and 51 ≤ 51.39 < 53 gives i = 25, "31 blanco". Angles 1 to 4 lie below the first range,
+        // in the pocket centred on 360, so they are read a turn later, as 361 to 364.
+        if (degrees < HALF_SECTOR) degrees += 360;
         int i = 0;
         String text = null;
         do {
@@ -181,7 +182,8 @@ public class RuletaFragment extends Fragment {
     //Obtiene los detalles de lo que se debe realizar (Castigo)
     private String getCastigo(int degrees) {
         // Uses the same ranges as getSector, so the result text and the punishment always come
-        // from the same pocket. It also returns null for angles 1 to 4.
+        // from the same pocket, angles 1 to 4 included.
+        if (degrees < HALF_SECTOR) degrees += 360;
         int i = 0;
         String text = null;
         do {

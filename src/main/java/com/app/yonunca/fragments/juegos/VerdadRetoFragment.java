@@ -99,8 +99,8 @@ public class VerdadRetoFragment extends Fragment {
 
         // The first player in results order opens the game. jugadorIndex is left at 1, so the
         // first Continuar moves to the second player.
-        int idJugadorInicial = jugadores.get(jugadorIndex++).getId();
-        Jugador jugadorInicial = realm.where(Jugador.class).equalTo("id", idJugadorInicial).findFirst();
+        idJugador = jugadores.get(jugadorIndex++).getId();
+        Jugador jugadorInicial = realm.where(Jugador.class).equalTo("id", idJugador).findFirst();
         textVRJugador.setText(jugadorInicial.getNombre());
 
         interstitialAd = new InterstitialAd(getContext());
@@ -174,8 +174,8 @@ public class VerdadRetoFragment extends Fragment {
 
                 VerdadReto verdadReto = realm.where(VerdadReto.class).equalTo("id", idAleatorio).findFirst();
 
-                // idJugador is the id of the player whose turn it is. Before the first Continuar
-                // it still holds 0.
+                // idJugador is the id of the player whose turn it is, set to the opening player in
+                // onCreateView.
                 int randJugador = Utils.generarJugadorAleatorio(jugadores, idJugador, (int) totalJugadores);
                 Jugador jugador = realm.where(Jugador.class).equalTo("id", randJugador).findFirst();
 
