@@ -48,6 +48,12 @@ public class AppTest {
             assertEquals(i < 4, card.isEnabled());
         }
         assertEquals("Verdad o Reto", ((TextView) cards.getChildAt(2).findViewById(R.id.textTitulo)).getText().toString());
+
+        // A card recycled from the coming-soon one is enabled again for a real game.
+        RecyclerView.ViewHolder reciclada = cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(reciclada, 4);
+        cards.getAdapter().bindViewHolder(reciclada, 0);
+        assertTrue(reciclada.itemView.isEnabled());
     }
 
     @Test

@@ -195,7 +195,12 @@ public class JuegosTest {
         assertTrue(((TextView) castigo.findViewById(android.R.id.message)).getText().toString()
                 .startsWith("Selecciona a una persona del grupo"));
         castigo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+
+        // The pocket before 0 is 26: 730 degrees leaves the wheel at 350.
+        juego.findViewById(R.id.spinBtn).performClick();
+        degree.setInt(ruleta, 730);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("26 verde", texto(R.id.resultTv));
         volverAReglas("Ruleta castigo");
     }
 }

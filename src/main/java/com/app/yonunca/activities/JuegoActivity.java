@@ -151,8 +151,8 @@ public class JuegoActivity extends AppCompatActivity {
                 .addToBackStack(null)
                 .commit();
 
-        // The checked item and the title are set only here and in setFragmentByDefault. Popping
-        // the back stack leaves them as they were.
+        // Each screen's onResume sets the checked item and the title again, so popping the back
+        // stack restores them.
         menuItem.setChecked(true);
         getSupportActionBar().setTitle(menuItem.getTitle());
     }

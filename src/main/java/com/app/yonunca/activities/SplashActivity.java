@@ -81,6 +81,7 @@ public class SplashActivity extends AppCompatActivity{
         }
 
         // All loading above runs synchronously before the game screen starts.
+        realm.close();
         goJuegos();
     }
 

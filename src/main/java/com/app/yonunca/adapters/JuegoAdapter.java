@@ -83,6 +83,10 @@ public class JuegoAdapter extends  RecyclerView.Adapter<JuegoAdapter.ViewHolder>
             int idImgPoster;
             titulo.setText(juego.getTitulo());
             descripcion.setText(juego.getDescripcion());
+            // A recycled holder may have shown the coming-soon card, so its look is reset first.
+            cardView.setCardBackgroundColor(Color.WHITE);
+            titulo.setTextColor(Color.parseColor("#212121"));
+            cardView.setEnabled(true);
             // Only the ids 1 to 4 from Constants have their own art. Any other id, including
             // id_inicio (0), falls to the default "coming soon" card.
             switch (juego.getId()) {
@@ -108,8 +112,8 @@ public class JuegoAdapter extends  RecyclerView.Adapter<JuegoAdapter.ViewHolder>
                     break;
                 //caso default proximamente Juego
                 default:
-                    // Only this branch changes the card background, the title color and the
-                    // enabled state. The other branches set only the poster background and image.
+                    // Only this branch greys the card background and the title and disables the
+                    // card. The other branches set only the poster background and image.
                     idImgPoster = R.drawable.cv_xx_proximamente;
                     imageViewPoster.setBackgroundColor(Color.parseColor("#f9fbe7"));
                     cardView.setCardBackgroundColor(Color.parseColor("#f9fbe7"));

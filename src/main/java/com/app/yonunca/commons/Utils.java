@@ -63,8 +63,7 @@ public class Utils {
 
     public static Drawable obtenerImagenAssetPreg(Activity activity, String nombre_imagen){
         Drawable d = null;
-        try {
-            InputStream ims = activity.getAssets().open("images_preguntados/"+nombre_imagen+".png");
+        try (InputStream ims = activity.getAssets().open("images_preguntados/"+nombre_imagen+".png")) {
             // Create Drawable from Stream
             d = Drawable.createFromStream(ims, null);
         } catch (IOException ignored){}

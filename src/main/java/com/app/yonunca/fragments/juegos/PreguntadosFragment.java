@@ -94,6 +94,8 @@ public class PreguntadosFragment extends Fragment {
             public void onAdClosed() {
                 // Closing the ad advances to the next entry, so the ad takes the place of that
                 // Continue tap.
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
                 nextPreguntados();
             }
         }); //FIN ANUNCIO
@@ -168,5 +170,11 @@ public class PreguntadosFragment extends Fragment {
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Preguntados");
         // Index 2 marks this game's item in the drawer.
         Utils.setearItemNavView(navigationView, 2);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 }

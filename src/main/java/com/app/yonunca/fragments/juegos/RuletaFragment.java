@@ -117,7 +117,7 @@ public class RuletaFragment extends Fragment {
                 "16 verde", "33 blanco", "1 rojo", "20 verde", "14 verde",
                 "31 blanco", "9 rojo", "22 blanco", "18 blanco", "29 verde",
                 "7 rojo", "28 verde", "12 blanco", "35 blanco", "3 rojo",
-                "25 verde", "0 rojo"};
+                "26 verde", "0 rojo"};
 
     //Obtiene el numero (valor de la ruleta)
     private String getSector(int degrees) {

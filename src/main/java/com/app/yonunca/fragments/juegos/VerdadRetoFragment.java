@@ -123,6 +123,8 @@ public class VerdadRetoFragment extends Fragment {
 
             @Override
             public void onAdClosed() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
                 nextVerdadReto();
             }
         });
@@ -282,5 +284,11 @@ public class VerdadRetoFragment extends Fragment {
         super.onResume();
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Verdad o Reto");
         Utils.setearItemNavView(navigationView, 3);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 }

@@ -94,6 +94,8 @@ public class YoNuncaFragment extends Fragment {
             // shows an ad does not call nextYoNunca itself.
             @Override
             public void onAdClosed() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
                 nextYoNunca();
             }
         });
@@ -164,4 +166,9 @@ public class YoNuncaFragment extends Fragment {
         Utils.setearItemNavView(navigationView, 1);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
 }

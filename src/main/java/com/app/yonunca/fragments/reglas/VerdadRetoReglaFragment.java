@@ -101,4 +101,10 @@ public class VerdadRetoReglaFragment extends ReglaFragment {
     protected Fragment crearJuego() {
         return new VerdadRetoFragment();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
 }
