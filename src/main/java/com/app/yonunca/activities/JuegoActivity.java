@@ -15,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.app.yonunca.R;
+import com.app.yonunca.commons.Constants;
 import com.app.yonunca.fragments.JuegoFragment;
 import com.app.yonunca.fragments.reglas.PreguntadosReglaFragment;
 import com.app.yonunca.fragments.reglas.RuletaReglaFragment;
@@ -68,30 +69,30 @@ public class JuegoActivity extends AppCompatActivity {
                                 statusFragment = true;
                                 // Event ids belong to the item, not its position: verdad-reto logs
                                 // MEN_4 and preguntados logs MEN_3.
-                                registrarEventoAnalytics("MEN_1","MenuInicio","Menu Inicio");
+                                registrarEventoAnalytics(Constants.id_item_menu_inicio, Constants.item_name_menu_inicio, Constants.content_type_menu_inicio);
 
                                 break;
                             case R.id.menu_yonunca:
                                 fragmentNav = new YoNuncaReglaFragment();
                                 statusFragment = true;
-                                registrarEventoAnalytics("MEN_2","MenuYoNunca","Menu Yo Nunca");
+                                registrarEventoAnalytics(Constants.id_item_menu_yonunca, Constants.item_name_menu_yonunca, Constants.content_type_menu_yonunca);
 
                                 break;
                             case R.id.menu_verdadreto:
                                 fragmentNav = new VerdadRetoReglaFragment();
                                 statusFragment = true;
-                                registrarEventoAnalytics("MEN_4","MenuVerdadReto","Menu Verdad o Reto");
+                                registrarEventoAnalytics(Constants.id_item_menu_verdadreto, Constants.item_name_menu_verdadreto, Constants.content_type_menu_verdadreto);
 
                                 break;
                             case R.id.menu_preguntados:
                                 fragmentNav = new PreguntadosReglaFragment();
                                 statusFragment = true;
-                                registrarEventoAnalytics("MEN_3","MenuPreguntados","Menu Preguntados");
+                                registrarEventoAnalytics(Constants.id_item_menu_preguntados, Constants.item_name_menu_preguntados, Constants.content_type_menu_preguntados);
                                 break;
                             case R.id.menu_ruleta:
                                 fragmentNav = new RuletaReglaFragment();
                                 statusFragment = true;
-                                registrarEventoAnalytics("MEN_5","MenuRuleta","Menu Ruleta");
+                                registrarEventoAnalytics(Constants.id_item_menu_ruleta, Constants.item_name_menu_ruleta, Constants.content_type_menu_ruleta);
                                 break;
                         }
 
@@ -139,7 +140,7 @@ public class JuegoActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new JuegoFragment()).commit();
             // Mos asegurarmos de que el item del menu correspondiente está seleccionado
-            navigationView.getMenu().getItem(0).setChecked(true);
+            navigationView.getMenu().getItem(Constants.id_inicio).setChecked(true);
         }
     }
 
@@ -176,19 +177,19 @@ public class JuegoActivity extends AppCompatActivity {
                 return true;
             case R.id.action_acerca:
                 actionAcerca();
-                registrarEventoAnalytics("ACT_4","Acerca","Boton Acerca");
+                registrarEventoAnalytics(Constants.id_item_menu_acerca, Constants.item_name_menu_acerca, Constants.content_type_menu_acerca);
                 return true;
             case R.id.action_back:
                 actionReturn();
-                registrarEventoAnalytics("ACT_1","Atras","Boton Atras");
+                registrarEventoAnalytics(Constants.id_item_menu_back, Constants.item_name_menu_back, Constants.content_type_menu_back);
                 return true;
             case R.id.action_leeme:
                 actionLeeme();
-                registrarEventoAnalytics("ACT_3","Leeme","Boton Leeme");
+                registrarEventoAnalytics(Constants.id_item_menu_leeme, Constants.item_name_menu_leeme, Constants.content_type_menu_leeme);
                 return true;
             case R.id.action_share:
                 actionShare();
-                registrarEventoAnalytics("ACT_2","Compartir","Boton Compartir");
+                registrarEventoAnalytics(Constants.id_item_menu_share, Constants.item_name_menu_share, Constants.content_type_menu_share);
                 return true;
         }
 
@@ -204,8 +205,8 @@ public class JuegoActivity extends AppCompatActivity {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         // Texto a compartir
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Descarga «Tomados» la mejor app gratuita en juegos para tomar, para que puedas compartir y disfrutar con tus amigos. https://play.google.com/store/apps/details?id=com.app.yonunca");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hola! Tomados te invita a unirte!");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, Constants.mensaje_share);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, Constants.subject_share);
 
         shareIntent.setType("text/plain");
         // The chooser is shown every time, even if the user picked a default app for text/plain
@@ -235,9 +236,9 @@ public class JuegoActivity extends AppCompatActivity {
         // Instanciar un AlertDialog Builder
         AlertDialog.Builder acercaBuilder = new AlertDialog.Builder(this);
 
-        acercaBuilder.setTitle("Acerca de Tomados");
+        acercaBuilder.setTitle(Constants.titulo_acerca);
         acercaBuilder.setIcon(R.drawable.ic_info);
-        acercaBuilder.setMessage("Tomados es un App que contiene diferentes juegos(cada uno con sus propias reglas) para compartir con tus amigos en alguna reunión social, haciendo las previas o en cualquier ocasión que amerite. Recuerda que si tomas no conduzcas.");
+        acercaBuilder.setMessage(Constants.mensaje_acerca);
 
         // The dialog can be dismissed with Back, touching outside it, or OK.
         acercaBuilder.setCancelable(true);
@@ -258,9 +259,9 @@ public class JuegoActivity extends AppCompatActivity {
         // Instanciar un AlertDialog Builder
         AlertDialog.Builder leemeBuilder = new AlertDialog.Builder(this);
 
-        leemeBuilder.setTitle("Importante");
+        leemeBuilder.setTitle(Constants.titulo_leeme);
         leemeBuilder.setIcon(R.drawable.ic_leeme);
-        leemeBuilder.setMessage("Recuerda que el consumo de alcohol en exceso es perjudicial para la salud. Tambien ten en cuenta que existe contenido subido de tono, al aceptar confirmas ser responsable de las repercusiones que podría causar Tomados.");
+        leemeBuilder.setMessage(Constants.mensaje_leeme);
 
         leemeBuilder.setCancelable(true);
         leemeBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

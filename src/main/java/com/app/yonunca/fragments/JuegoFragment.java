@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yonunca.R;
+import com.app.yonunca.commons.Constants;
 import com.app.yonunca.adapters.JuegoAdapter;
 import com.app.yonunca.commons.Utils;
 import com.app.yonunca.fragments.reglas.PreguntadosReglaFragment;
@@ -92,21 +93,21 @@ public class JuegoFragment extends Fragment {
 
         // Card ids 1 to 4 each pick a rules screen and log their own analytics event.
         switch (juego.getId()) {
-            case 1:
+            case Constants.id_yonunca:
                 fragment = new YoNuncaReglaFragment();
-                registrarEventoAnalytics("CRD_1", "CardYoNunca", "CardView Yo Nunca");
+                registrarEventoAnalytics(Constants.id_item_card_yonunca, Constants.item_name_card_yonunca, Constants.content_type_card_yonunca);
                 break;
-            case 2:
+            case Constants.id_preguntados:
                 fragment = new PreguntadosReglaFragment();
-                registrarEventoAnalytics("CRD_2", "CardPreguntados", "CardView Preguntados");
+                registrarEventoAnalytics(Constants.id_item_card_preguntados, Constants.item_name_card_preguntados, Constants.content_type_card_preguntados);
                 break;
-            case 3:
+            case Constants.id_verdadreto:
                 fragment = new VerdadRetoReglaFragment();
-                registrarEventoAnalytics("CRD_3", "CardVerdadReto", "CardView Verdad o Reto");
+                registrarEventoAnalytics(Constants.id_item_card_verdadreto, Constants.item_name_card_verdadreto, Constants.content_type_card_verdadreto);
                 break;
-            case 4:
+            case Constants.id_ruleta:
                 fragment = new RuletaReglaFragment();
-                registrarEventoAnalytics("CRD_4", "CardRuleta", "CardView Ruleta");
+                registrarEventoAnalytics(Constants.id_item_card_ruleta, Constants.item_name_card_ruleta, Constants.content_type_card_ruleta);
                 break;
         }
 
@@ -122,7 +123,7 @@ public class JuegoFragment extends Fragment {
         // the drawer selection (item 0) are restored after the other screens changed them.
         super.onResume();
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(R.string.title_inicio);
-        Utils.setearItemNavView(navigationView, 0);
+        Utils.setearItemNavView(navigationView, Constants.id_inicio);
     }
 
     //Registra la informacion del evento de user

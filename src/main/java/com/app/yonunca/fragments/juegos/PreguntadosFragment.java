@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.app.yonunca.R;
+import com.app.yonunca.commons.Constants;
 import com.app.yonunca.commons.Utils;
 import com.app.yonunca.models.Preguntados;
 import com.google.android.gms.ads.AdListener;
@@ -114,7 +115,7 @@ public class PreguntadosFragment extends Fragment {
             public void onClick(View v) {
                 // count equals the entries shown in this pass, so the ad comes on the tap after
                 // the 6th, 12th, 18th... entry. Closing it reveals the 7th.
-                if((count % 6) == 0) {
+                if((count % Constants.multiplo_ads_preguntados) == 0) {
                     showInterstitial();
                 } else {
                     nextPreguntados();
@@ -167,9 +168,9 @@ public class PreguntadosFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Preguntados");
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(Constants.titulo_preguntados);
         // Index 2 marks this game's item in the drawer.
-        Utils.setearItemNavView(navigationView, 2);
+        Utils.setearItemNavView(navigationView, Constants.id_preguntados);
     }
 
     @Override

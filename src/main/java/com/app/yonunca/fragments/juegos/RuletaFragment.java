@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.app.yonunca.R;
+import com.app.yonunca.commons.Constants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -199,7 +200,7 @@ public class RuletaFragment extends Fragment {
     //Muestra un dialogo con la accion que debe realizar el usuario de acuerdo al numero de la ruleta
     private void actionCastigo(String resultado) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setTitle("Lo que tienes que hacer...");
+        builder.setTitle(Constants.titulo_castigo_ruleta);
         builder.setIcon(R.drawable.ic_info);
         builder.setMessage(resultado);
 

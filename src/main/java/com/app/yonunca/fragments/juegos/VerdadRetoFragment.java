@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.app.yonunca.R;
+import com.app.yonunca.commons.Constants;
 import com.app.yonunca.commons.Utils;
 import com.app.yonunca.models.Jugador;
 import com.app.yonunca.models.VerdadReto;
@@ -149,7 +150,7 @@ public class VerdadRetoFragment extends Fragment {
                 // itemIndex counts ids read since the array was last built. Continuar is only
                 // visible after a read, so the count is at least 1 here. An ad is tried at 5, 10,
                 // 15 and so on, and after a rebuild the count restarts at 1.
-                if (itemIndex % 5 == 0) {
+                if (itemIndex % Constants.multiplo_ads_verdadreto == 0) {
                     showInterstitial();
                 } else {
                     nextVerdadReto();
@@ -282,8 +283,8 @@ public class VerdadRetoFragment extends Fragment {
         // This runs on every resume, so the title and the checked drawer entry (item 3) always
         // match this game.
         super.onResume();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Verdad o Reto");
-        Utils.setearItemNavView(navigationView, 3);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(Constants.titulo_verdadreto);
+        Utils.setearItemNavView(navigationView, Constants.id_verdadreto);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.app.yonunca.R;
+import com.app.yonunca.commons.Constants;
 import com.app.yonunca.commons.Utils;
 import com.app.yonunca.models.YoNunca;
 import com.google.android.gms.ads.AdListener;
@@ -114,7 +115,7 @@ public class YoNuncaFragment extends Fragment {
             public void onClick(View v) {
                 // Because itemIndex starts at 1, the ad is tried once 7 ids have been read, just
                 // before the 8th statement. After a rebuild the count restarts at 1.
-                if (itemIndex % 7 == 0) {
+                if (itemIndex % Constants.multiplo_ads_yonunca == 0) {
                     showInterstitial();
                 } else {
                     nextYoNunca();
@@ -162,8 +163,8 @@ public class YoNuncaFragment extends Fragment {
         // This runs on every resume, so the title and the checked drawer entry (item 1) follow
         // this game.
         super.onResume();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Yo Nunca");
-        Utils.setearItemNavView(navigationView, 1);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(Constants.titulo_yonunca);
+        Utils.setearItemNavView(navigationView, Constants.id_yonunca);
     }
 
     @Override
