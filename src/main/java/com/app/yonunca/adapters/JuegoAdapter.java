@@ -50,8 +50,7 @@ public class JuegoAdapter extends  RecyclerView.Adapter<JuegoAdapter.ViewHolder>
         // The context is captured when a holder is created, so it is null until the first card is
         // inflated.
         this.context = parent.getContext();
-        JuegoAdapter.ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -73,10 +72,10 @@ public class JuegoAdapter extends  RecyclerView.Adapter<JuegoAdapter.ViewHolder>
 
         public ViewHolder(View itemView){
             super(itemView);
-            titulo = (TextView) itemView.findViewById(R.id.textTitulo);
-            descripcion = (TextView) itemView.findViewById(R.id.textDescripcion);
-            imageViewPoster = (ImageView) itemView.findViewById(R.id.imageViewPoster);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            titulo = itemView.findViewById(R.id.textTitulo);
+            descripcion = itemView.findViewById(R.id.textDescripcion);
+            imageViewPoster = itemView.findViewById(R.id.imageViewPoster);
+            cardView = itemView.findViewById(R.id.cardView);
         }
 
         public void bind(final Juego juego, final OnItemClickListener listener){

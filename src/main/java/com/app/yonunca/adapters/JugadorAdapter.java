@@ -68,7 +68,7 @@ public class JugadorAdapter extends BaseAdapter {
         if(convertView==null){
             convertView = LayoutInflater.from(context).inflate(layout,null);
             holder = new ViewHolder();
-            holder.nombre = (TextView) convertView.findViewById(R.id.textNombreJugador);
+            holder.nombre = convertView.findViewById(R.id.textNombreJugador);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -76,8 +76,8 @@ public class JugadorAdapter extends BaseAdapter {
 
         // The buttons are looked up on every call, and the fields keep only the buttons of the
         // last row bound.
-        imgBtnEliminarJugador = (ImageButton) convertView.findViewById(R.id.imgBtnEliminarJugador);
-        imgBtnEditarJugador = (ImageButton) convertView.findViewById(R.id.imgBtnEditarJugador);
+        imgBtnEliminarJugador = convertView.findViewById(R.id.imgBtnEliminarJugador);
+        imgBtnEditarJugador = convertView.findViewById(R.id.imgBtnEditarJugador);
 
         // Both listeners capture this call's position. Each reuse of a row view calls getView
         // again and rebinds them with the new position.
