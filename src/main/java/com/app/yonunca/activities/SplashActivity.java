@@ -123,45 +123,45 @@ public class SplashActivity extends AppCompatActivity{
 
     private void deleteJuegos() {
         //Acceder el completo de juegos
-        RealmResults<Juego> test= this.realm.where(Juego.class).findAll();
+        RealmResults<Juego> juegos= this.realm.where(Juego.class).findAll();
         // No transaction is opened when the table is already empty.
-        if (!test.isEmpty()){
+        if (!juegos.isEmpty()){
             this.realm.beginTransaction();
             //Eliminar todos
-            test.deleteAllFromRealm();
+            juegos.deleteAllFromRealm();
             this.realm.commitTransaction();
         }
     }
 
     private void deletePreguntados() {
         //Acceder el completo de preguntados
-        RealmResults<Preguntados> test= this.realm.where(Preguntados.class).findAll();
-        if (!test.isEmpty()){
+        RealmResults<Preguntados> preguntados= this.realm.where(Preguntados.class).findAll();
+        if (!preguntados.isEmpty()){
             this.realm.beginTransaction();
             //Eliminar todos
-            test.deleteAllFromRealm();
+            preguntados.deleteAllFromRealm();
             this.realm.commitTransaction();
         }
     }
 
     private void deleteVerdadReto() {
         //Acceder el completo de verdad o reto
-        RealmResults<VerdadReto> test= this.realm.where(VerdadReto.class).findAll();
-        if (!test.isEmpty()){
+        RealmResults<VerdadReto> verdadRetos= this.realm.where(VerdadReto.class).findAll();
+        if (!verdadRetos.isEmpty()){
             this.realm.beginTransaction();
             //Eliminar todos
-            test.deleteAllFromRealm();
+            verdadRetos.deleteAllFromRealm();
             this.realm.commitTransaction();
         }
     }
 
     private void deleteYoNunca() {
         //Acceder el completo de yo nunca
-        RealmResults<YoNunca> test= this.realm.where(YoNunca.class).findAll();
-        if (!test.isEmpty()){
+        RealmResults<YoNunca> yoNuncas= this.realm.where(YoNunca.class).findAll();
+        if (!yoNuncas.isEmpty()){
             this.realm.beginTransaction();
             //Eliminar todos
-            test.deleteAllFromRealm();
+            yoNuncas.deleteAllFromRealm();
             this.realm.commitTransaction();
         }
     }

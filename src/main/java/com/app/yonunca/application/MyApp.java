@@ -23,7 +23,7 @@ public class MyApp extends Application {
         super.onCreate();
 
         // The default configuration must be set before getDefaultInstance below.
-        setUpRealConfig();
+        setUpRealmConfig();
 
         Realm realm = Realm.getDefaultInstance();
 
@@ -31,7 +31,7 @@ public class MyApp extends Application {
         realm.close();
     }
 
-    private void setUpRealConfig() {
+    private void setUpRealmConfig() {
         Realm.init(getApplicationContext());
 
         // A schema change deletes the stored data instead of migrating it.

@@ -127,14 +127,14 @@ public class JuegoFragment extends Fragment {
     }
 
     //Registra la informacion del evento de user
-    private void registrarEventoAnalytics(String id, String nombre, String item) {
+    private void registrarEventoAnalytics(String itemId, String itemName, String itemContentType) {
         //Send to analytics
         Bundle bundle = new Bundle();
         // The card id, short name and readable label go into the standard SELECT_CONTENT event
         // parameters.
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, nombre);
-        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, item);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, itemContentType);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 

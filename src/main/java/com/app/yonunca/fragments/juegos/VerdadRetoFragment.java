@@ -260,8 +260,8 @@ public class VerdadRetoFragment extends Fragment {
         }
 
         try {
-            Jugador jugadorInicial = realm.where(Jugador.class).equalTo("id", idJugador).findFirst();
-            textVRJugador.setText(jugadorInicial.getNombre());
+            Jugador jugadorActual = realm.where(Jugador.class).equalTo("id", idJugador).findFirst();
+            textVRJugador.setText(jugadorActual.getNombre());
 
             // Back to the selection screen for the new player. All result views are hidden so
             // neither image stays on screen.
