@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yonunca.R;
-import com.app.yonunca.commons.Constants;
 import com.app.yonunca.adapters.JuegoAdapter;
+import com.app.yonunca.commons.Constants;
 import com.app.yonunca.commons.Utils;
 import com.app.yonunca.fragments.reglas.PreguntadosReglaFragment;
 import com.app.yonunca.fragments.reglas.RuletaReglaFragment;
